@@ -1,0 +1,20 @@
+package name.modid;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class EssentialPVPUtilities implements ModInitializer {
+	public static final String MOD_ID = "essential-pvp-utilities";
+
+	/**
+	 * Named after MOD_ID so this mod's log lines carry its id.
+	 */
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+	@Override
+	public void onInitialize() {
+		LOGGER.info("Hello Fabric world!");
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ItemUsageContext (class_1838): an item used on a block.
+package net.minecraft;
+
+public class class_1838 {
+	private final class_1657 player;
+	private final class_1268 hand;
+
+	public class_1838(class_1657 player, class_1268 hand, class_3965 hit) {
+		this.player = player;
+		this.hand = hand;
+	}
+
+	public class_1799 method_8041() {
+		return hand == class_1268.field_5808 ? player.method_6047() : player.method_6079();
+	}
+}

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.client.main.Main;
@@ -33,7 +34,7 @@ final class Host {
 	private Host() {
 	}
 
-	/** A new world, the mod's settings back to their defaults, and an empty log. */
+	/** A new world, the mod's settings back to their defaults, and an empty log (the toggles' ticks also let the game's item use cooldown run out). */
 	static class_746 reset() {
 		Main.buildWorld(CLIENT);
 		for (String toggle : TOGGLES) toggle(toggle, false);
@@ -55,6 +56,16 @@ final class Host {
 		CLIENT.tick();
 		CLIENT.frame();
 		return new ArrayList<>(CLIENT.log.subList(from, CLIENT.log.size()));
+	}
+
+	static List<String> ticks(int count) {
+		List<String> log = new ArrayList<>();
+		for (int i = 0; i < count; i++) log.addAll(run(null));
+		return log;
+	}
+
+	static class_1297 entity(String name) {
+		return CLIENT.field_1687.entities.stream().filter(entity -> entity.name.equals(name)).findFirst().orElseThrow();
 	}
 
 	/** Presses or releases a key ("a") or mouse button ("mouse3") in the game window with xdotool, and waits until GLFW reports it. */

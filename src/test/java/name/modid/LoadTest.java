@@ -17,5 +17,4 @@ class LoadTest {
 		Host.run("/cFOV 150");
 		assertEquals(150, Host.CLIENT.fov);
 	}
-
 }

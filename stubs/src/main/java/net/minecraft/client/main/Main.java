@@ -4,7 +4,10 @@
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
@@ -37,6 +40,7 @@ public final class Main {
 	}
 
 	public static void main(String[] args) throws Exception {
+		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
 		if (System.getProperty("fabric-api.datagen") != null) {
 			FabricDataGenerator generator = new FabricDataGenerator();
 			ModLoader.invokeEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class, entrypoint -> entrypoint.onInitializeDataGenerator(generator));
@@ -75,13 +79,13 @@ public final class Main {
 		return client;
 	}
 
-	/** Joins the client to a new small world: an obsidian floor at y=64 with bedrock ahead, another player, a slime, an end crystal and a thrown pearl. */
+	/** Joins the client to a new small world: an obsidian floor at y=64 with a row of bedrock at x=1, another player, a slime, an end crystal and a thrown pearl. */
 	public static void buildWorld(class_310 client) {
 		class_638 world = new class_638();
 		for (int x = -8; x <= 8; x++) {
 			for (int z = -8; z <= 8; z++) world.blocks.put(new class_2338(x, 64, z), class_2246.field_10540);
 		}
-		for (int x = -1; x <= 1; x++) world.blocks.put(new class_2338(x, 64, 5), class_2246.field_9987);
+		for (int z = -1; z <= 1; z++) world.blocks.put(new class_2338(1, 64, z), class_2246.field_9987);
 		class_746 player = new class_746("Player");
 		player.pos = new class_243(0.5, 65, 0.5);
 		player.method_36457(45);

@@ -106,7 +106,7 @@ public final class Main {
 		slime.pos = new class_243(-3.5, 65, 2.5);
 		class_1297 pearl = new class_1684();
 		pearl.pos = new class_243(-2, 68, -4);
-		pearl.velocity = new class_243(0.3, 0.4, 0.6);
+		pearl.velocity = new class_243(0.2, 0.3, 0.3);
 		world.entities.addAll(List.of(player, opponent, crystal, slime, pearl));
 		client.field_1687 = world;
 		client.field_1724 = player;

@@ -85,6 +85,8 @@ class CommandsTest {
 		assertEquals(List.of("chat: §aElytra Swap keybind set to: §eLSHIFT"), Host.run("/cElytraSwapKeybind lshift"));
 		assertEquals(List.of("chat: §cInvalid key: NUMPAD1", "chat: §7Valid keys: A-Z, 0-9, F1-F12, SPACE, LSHIFT, RSHIFT, LCTRL, RCTRL, TAB, etc."), Host.run("/cElytraSwapKeybind numpad1"));
 		assertEquals(List.of("chat: §7Current Elytra Swap keybind: §eLSHIFT", "chat: §7Usage: /cElytraSwapKeybind <key>"), Host.run("/cElytraSwapKeybind"));
+		Host.run("/cElytraSwapKeybind pageup");
+		assertEquals("chat: §7Current Elytra Swap keybind: §ePAGEUP", Host.run("/cElytraSwapKeybind").get(0), "every name it takes, it shows");
 	}
 
 	@Test

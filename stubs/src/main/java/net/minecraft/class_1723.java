@@ -6,7 +6,7 @@ import java.util.List;
 
 public class class_1723 {
 	public final int field_7763 = 0;
-	public class_1799 cursor = class_1799.EMPTY;
+	private class_1799 cursor = class_1799.EMPTY;
 	private final class_1661 inventory;
 
 	public class_1723(class_1661 inventory) {

@@ -41,9 +41,4 @@ public class class_1799 {
 	public int method_7965() {
 		return bobbingTime;
 	}
-
-	@Override
-	public String toString() {
-		return method_7960() ? "empty" : count + " " + item.name;
-	}
 }

@@ -40,8 +40,9 @@ public class class_1041 {
 	}
 
 	private void press(class_3675.class_307 type, int code, boolean pressed) {
+		class_3675.class_306 input = new class_3675.class_306(type, code);
 		for (class_304 key : client.field_1690.keys) {
-			if (key.boundKey.equals(new class_3675.class_306(type, code))) key.method_23481(pressed);
+			if (key.boundKey.equals(input)) key.method_23481(pressed);
 		}
 	}
 

@@ -25,11 +25,12 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class ModLoader {
 	private static final String[] NOT_WOVEN = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/", "com/google/"};
+	private static final List<JsonObject> MODS = readMods();
 
 	private ModLoader() {
 	}
 
-	public static List<JsonObject> mods() {
+	private static List<JsonObject> readMods() {
 		List<JsonObject> mods = new ArrayList<>();
 		try {
 			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
@@ -45,7 +46,7 @@ public final class ModLoader {
 
 	/** Creates the classes that each mod names under the key of `entrypoints` and hands each to the call. */
 	public static <T> void invokeEntrypoints(String key, Class<T> type, Consumer<T> call) {
-		for (JsonObject mod : mods()) {
+		for (JsonObject mod : MODS) {
 			JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 			if (entrypoints == null || !entrypoints.has(key)) continue;
 			for (JsonElement name : entrypoints.getAsJsonArray(key)) {
@@ -61,7 +62,7 @@ public final class ModLoader {
 	public static void premain(String args, Instrumentation instrumentation) throws Exception {
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-		for (JsonObject mod : mods()) {
+		for (JsonObject mod : MODS) {
 			if (mod.has("mixins")) mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
 		}
 		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);

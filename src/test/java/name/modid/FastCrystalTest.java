@@ -7,11 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1589;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1838;
+import net.minecraft.class_1937;
 import net.minecraft.class_243;
+import net.minecraft.class_3965;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
@@ -73,6 +78,13 @@ class FastCrystalTest {
 		Host.ticks(3);
 		Host.input("mouse3", false);
 		assertEquals(61, player.method_6047().getCount());
+
+		player.method_36457(60);
+		Host.run(null);
+		class_1657 serverPlayer = new class_1657("Player");
+		serverPlayer.method_31548().field_7547.set(0, new class_1799(class_1802.field_8301, 64));
+		class_1802.field_8301.method_7884(new class_1838(new class_1937(false), serverPlayer, class_1268.field_5808, (class_3965) Host.CLIENT.field_1765));
+		assertEquals(63, serverPlayer.method_6047().getCount(), "the integrated server's use takes its crystal");
 	}
 
 	@Test

@@ -29,12 +29,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class EndCrystalItemMixin {
 
     /**
-     * Runs before the original method_7884 body. When the check passes, the used stack is grown by
-     * one first, offsetting one later decrement so the count stays unchanged.
+     * Runs before the original method_7884 body, on the client's world only (the integrated server
+     * runs it too). When the check passes, the used stack is grown by one first, offsetting one
+     * later decrement so the count stays unchanged.
      */
     @Inject(method = "method_7884", at = @At("HEAD"), cancellable = true)
     private void modifyDecrementAmount(final class_1838 context, final CallbackInfoReturnable<class_1269> cir) {
         if (!EssentialPVPUtilitiesClient.fastCrystalEnabled) return;
+        if (!context.method_8045().field_9236) return;
         // Player and world are both dereferenced below, so bail out while either is null.
         if (EssentialPVPUtilitiesClient.mc.field_1724 == null || EssentialPVPUtilitiesClient.mc.field_1687 == null) return;
         class_1799 mainHandStack = EssentialPVPUtilitiesClient.mc.field_1724.method_6047();

@@ -7,10 +7,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class class_638 {
+public class class_638 extends class_1937 {
 	private static final class_2350[][] ENTERED_SIDE = {{class_2350.WEST, class_2350.EAST}, {class_2350.DOWN, class_2350.UP}, {class_2350.NORTH, class_2350.SOUTH}};
 	public final Map<class_2338, class_2248> blocks = new HashMap<>();
 	public final List<class_1297> entities = new CopyOnWriteArrayList<>();
+
+	public class_638() {
+		super(true);
+	}
 
 	public class_2680 method_8320(class_2338 pos) {
 		return blocks.getOrDefault(pos, class_2246.AIR).state;

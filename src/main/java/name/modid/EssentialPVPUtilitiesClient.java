@@ -75,7 +75,7 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
     public static boolean customFovEnabled = false;
     public static int customFov = -1;
 
-    private static boolean windChargeOptimizeEnabled = false;
+    public static boolean windChargeOptimizeEnabled = false;
     private static boolean wasWindChargeUseKeyPressed = false;
 
     private static float optimizedPitch = 0;
@@ -790,7 +790,7 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
         wasWindChargeUseKeyPressed = useKeyPressed;
     }
 
-    private boolean isHoldingWindCharge() {
+    public static boolean isHoldingWindCharge() {
         if (mc.field_1724 == null) return false;
 
         class_1799 mainHand = mc.field_1724.method_6047();

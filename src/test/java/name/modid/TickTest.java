@@ -132,9 +132,8 @@ class TickTest {
 		Host.toggle("/cWindCharge", true);
 		player.method_36457(0);
 		player.method_31548().selected = 1;
-		List<String> own = List.of("sent: interactItem main hand pitch 0.0 yaw 0.0");
 		Host.input("mouse3", true);
-		assertEquals(List.of(own.get(0), "sent: interactItem main hand pitch 82.0 yaw 0.0", "swing: main hand"), Host.ticks(3));
+		assertEquals(List.of("sent: interactItem main hand pitch 82.0 yaw 0.0", "swing: main hand"), Host.ticks(3));
 		assertEquals(0, player.method_36455());
 		assertFalse(Host.CLIENT.field_1690.field_1904.method_1434());
 		Host.input("mouse3", false);
@@ -143,13 +142,13 @@ class TickTest {
 		player.method_31548().offHand = new class_1799(class_1802.field_49098, 16);
 		Host.ticks(4);
 		Host.input("mouse3", true);
-		assertEquals(List.of(own.get(0), "sent: interactItem off hand pitch 82.0 yaw 0.0", "swing: off hand"), Host.ticks(2));
+		assertEquals(List.of("sent: interactItem off hand pitch 82.0 yaw 0.0", "swing: off hand"), Host.ticks(2));
 		Host.input("mouse3", false);
 
 		Host.run("/cWindChargeStrength 0");
 		Host.ticks(4);
 		Host.input("mouse3", true);
-		assertEquals(List.of(own.get(0), "sent: interactItem off hand pitch 0.0 yaw 0.0", "swing: off hand"), Host.ticks(2));
+		assertEquals(List.of("sent: interactItem off hand pitch 0.0 yaw 0.0", "swing: off hand"), Host.ticks(2));
 		Host.input("mouse3", false);
 	}
 }

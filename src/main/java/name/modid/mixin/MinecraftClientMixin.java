@@ -15,12 +15,18 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class MinecraftClientMixin {
 
     /**
-     * Cancels method_1583 when fastCrystalEnabled and the main-hand item matches, unless hitCount
-     * equals limitPackets(); the use goes through only on that exact count.
+     * Cancels method_1583 while the wind charge optimizer is on and a wind charge is held: its tick
+     * throws it at the optimized angle instead. Also cancels it when fastCrystalEnabled and the
+     * main-hand item matches, unless hitCount equals limitPackets(); the use goes through only on
+     * that exact count.
      */
     @Inject(at = @At("HEAD"), method = "method_1583", cancellable = true)
     private void onDoItemUse(CallbackInfo ci) {
         final class_310 mc = EssentialPVPUtilitiesClient.mc;
+        if (EssentialPVPUtilitiesClient.windChargeOptimizeEnabled && EssentialPVPUtilitiesClient.isHoldingWindCharge()) {
+            ci.cancel();
+            return;
+        }
         if (!EssentialPVPUtilitiesClient.fastCrystalEnabled) return;
         if (mc.field_1724 == null) return;
         class_1799 mainHand = mc.field_1724.method_6047();

@@ -156,6 +156,11 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
             dispatcher.register(ClientCommandManager.literal("cGlow")
                     .executes(context -> {
                         glowEnabled = !glowEnabled;
+                        if (!glowEnabled && mc.field_1687 != null) {
+                            for (class_1657 player : mc.field_1687.method_18456()) {
+                                if (player != mc.field_1724) player.method_5834(false);
+                            }
+                        }
                         context.getSource().sendFeedback(class_2561.method_43470("Glow toggled: " + (glowEnabled ? "§aON" : "§cOFF")));
                         return 1;
                     }));

@@ -56,8 +56,8 @@ public class EndCrystalItemMixin {
         return EssentialPVPUtilitiesClient.mc.field_1687.method_8320(pos);
     }
 
-    private boolean isLookingAt(class_2248 i, class_2338 pos) {
-        return this.getBlockState(pos).method_26204() == i;
+    private boolean isLookingAt(class_2248 block, class_2338 pos) {
+        return this.getBlockState(pos).method_26204() == block;
     }
 
     /**
@@ -93,13 +93,13 @@ public class EndCrystalItemMixin {
             return false;
         }
 
-        class_2338 blockPos2 = block.method_10084();
-        if (!EssentialPVPUtilitiesClient.mc.field_1687.method_22347(blockPos2)) {
+        class_2338 abovePos = block.method_10084();
+        if (!EssentialPVPUtilitiesClient.mc.field_1687.method_22347(abovePos)) {
             return false;
         }
-        double x = blockPos2.method_10263();
-        double y = blockPos2.method_10264();
-        double z = blockPos2.method_10260();
+        double x = abovePos.method_10263();
+        double y = abovePos.method_10264();
+        double z = abovePos.method_10260();
         // Box is one block wide and two tall from the position above. Example: base at (0, 64, 0)
         // checks (0, 65, 0) to (1, 67, 1).
         List<class_1297> list = EssentialPVPUtilitiesClient.mc.field_1687.method_8335(null, new class_238(x, y, z, x + 1.0, y + 2.0, z + 1.0));

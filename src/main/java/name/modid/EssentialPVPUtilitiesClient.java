@@ -661,9 +661,9 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
         if (hitCount == limitPackets()) {
             return;
         }
-        if (lookingAtSaidEntity() && mc.field_1690.field_1886.method_1434()) {
+        if (isLookingAtCrystalOrCube() && mc.field_1690.field_1886.method_1434()) {
             if (hitCount >= 1) {
-                class_1297 entity = removeSaidEntity();
+                class_1297 entity = getTargetedCrystalOrCube();
                 if (entity != null) entity.method_31472();
             }
             hitCount++;
@@ -700,21 +700,21 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
         }
     }
 
-    private static class_1297 removeSaidEntity() {
-        Object o = null;
+    private static class_1297 getTargetedCrystalOrCube() {
+        class_1297 entity = null;
         if (mc.field_1765 instanceof class_3966 hit) {
             if (hit.method_17782() instanceof class_1511 crystalEntity) {
-                o = crystalEntity;
+                entity = crystalEntity;
             } else if (hit.method_17782() instanceof class_1621 slimeEntity) {
-                o = slimeEntity;
+                entity = slimeEntity;
             } else if (hit.method_17782() instanceof class_1589 magmaCubeEntity) {
-                o = magmaCubeEntity;
+                entity = magmaCubeEntity;
             }
         }
-        return (class_1297) o;
+        return entity;
     }
 
-    private static boolean lookingAtSaidEntity() {
+    private static boolean isLookingAtCrystalOrCube() {
         return ((mc.field_1765 instanceof class_3966 entity
                 && entity.method_17782() instanceof class_1511) || ((mc.field_1765 instanceof class_3966 entity1
                 && entity1.method_17782() instanceof class_1589) || ((mc.field_1765 instanceof class_3966 entity2

@@ -733,10 +733,10 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
 
     private static class_1269 sendInteractBlockPacket(class_2338 pos, class_2350 dir) {
         class_243 vec = new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260());
-        return setPacket(vec, dir);
+        return interactBlock(vec, dir);
     }
 
-    private static class_1269 setPacket(class_243 vec3d, class_2350 dir) {
+    private static class_1269 interactBlock(class_243 vec3d, class_2350 dir) {
         class_2382 vec3i = new class_2382((int) vec3d.field_1352, (int) vec3d.field_1351, (int) vec3d.field_1350);
         class_2338 pos = new class_2338(vec3i);
         class_3965 result = new class_3965(vec3d, dir, pos, false);

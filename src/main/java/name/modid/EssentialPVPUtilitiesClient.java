@@ -722,8 +722,8 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
     }
 
     private static class_243 lookVec() {
-        float degToRad = 0.017453292F;
-        float pi = 3.1415927F;
+        float degToRad = (float) Math.PI / 180;
+        float pi = (float) Math.PI;
         float yawCos = class_3532.method_15362(-mc.field_1724.method_36454() * degToRad - pi);
         float yawSin = class_3532.method_15374(-mc.field_1724.method_36454() * degToRad - pi);
         float pitchCos = -class_3532.method_15362(-mc.field_1724.method_36455() * degToRad);

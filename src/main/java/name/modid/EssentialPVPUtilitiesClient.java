@@ -814,17 +814,14 @@ public class EssentialPVPUtilitiesClient implements ClientModInitializer {
 
         calculateOptimalAngle(currentPitch, currentYaw);
 
-        float originalPitch = mc.field_1724.method_36455();
-        float originalYaw = mc.field_1724.method_36454();
-
         mc.field_1724.method_36457(optimizedPitch);
         mc.field_1724.method_36456(optimizedYaw);
 
         class_1268 hand = mc.field_1724.method_6047().method_31574(class_1802.field_49098) ? class_1268.field_5808 : class_1268.field_5810;
         mc.field_1761.method_2919(mc.field_1724, hand);
 
-        mc.field_1724.method_36457(originalPitch);
-        mc.field_1724.method_36456(originalYaw);
+        mc.field_1724.method_36457(currentPitch);
+        mc.field_1724.method_36456(currentYaw);
 
         mc.field_1690.field_1904.method_23481(false);
 

@@ -16,7 +16,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
-import net.minecraft.class_3965;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
@@ -83,7 +82,7 @@ class FastCrystalTest {
 		Host.run(null);
 		class_1657 serverPlayer = new class_1657("Player");
 		serverPlayer.method_31548().field_7547.set(0, new class_1799(class_1802.field_8301, 64));
-		class_1802.field_8301.method_7884(new class_1838(new class_1937(false), serverPlayer, class_1268.field_5808, (class_3965) Host.CLIENT.field_1765));
+		class_1802.field_8301.method_7884(new class_1838(new class_1937(false), serverPlayer, class_1268.field_5808));
 		assertEquals(63, serverPlayer.method_6047().getCount(), "the integrated server's use takes its crystal");
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemUsageContext (class_1838): an item used on a block.
+// Stand-in for Minecraft's ItemUsageContext (class_1838): an item used on a block, by a player in a world.
 package net.minecraft;
 
 public class class_1838 {
@@ -6,7 +6,7 @@ public class class_1838 {
 	private final class_1657 player;
 	private final class_1268 hand;
 
-	public class_1838(class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
+	public class_1838(class_1937 world, class_1657 player, class_1268 hand) {
 		this.world = world;
 		this.player = player;
 		this.hand = hand;

@@ -11,7 +11,7 @@ public class class_636 {
 
 	public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
 		client.record("sent", "interactBlock " + hand + " " + hit.method_17777() + " " + hit.method_17780());
-		class_1838 context = new class_1838(client.field_1687, player, hand, hit);
+		class_1838 context = new class_1838(client.field_1687, player, hand);
 		return context.method_8041().method_7960() ? class_1269.PASS : context.method_8041().method_7909().method_7884(context);
 	}
 
